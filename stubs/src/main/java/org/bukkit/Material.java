@@ -1,0 +1,6 @@
+// Stand-in for the server API: no reachable registry serves it.
+package org.bukkit;
+
+public enum Material {
+	BOW, CROSSBOW
+}

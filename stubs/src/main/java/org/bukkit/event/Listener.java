@@ -1,0 +1,5 @@
+// Stand-in for the server API: no reachable registry serves it.
+package org.bukkit.event;
+
+public interface Listener {
+}
