@@ -43,7 +43,7 @@ class HitscanBowsTest {
 	StandInServer server;
 	Player admin;
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Writes the given name and YAML pairs into the data folder first, as a user's edits.
 	void start(String... files) throws Exception {
 		File folder = new File(root, "plugins/HitscanBows");
@@ -55,7 +55,7 @@ class HitscanBowsTest {
 		admin = new Player("admin", new Location(server.world, 0, 0, 0), "hitscan.admin", "hitscan.use");
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// With nothing in front, a shot turned into hitscan drops its arrow to Y -1000.
 	boolean hitscan(LivingEntity shooter, ItemStack bow) {
 		return server.shoot(shooter, bow, 1).getLocation().getY() == -1000;
@@ -65,7 +65,7 @@ class HitscanBowsTest {
 		return ChatColor.stripColor(player.messages.get(player.messages.size() - 1));
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void startUpWritesTheFilesAndKeepsUserValues() throws Exception {
 		start("settings", "range: 7\n");
@@ -77,7 +77,7 @@ class HitscanBowsTest {
 		assertEquals("!!", saved.getString("negateformat"));
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void shotAtMobLandsJustOutsideItsGrownBox() throws Exception {
 		start();
@@ -89,7 +89,7 @@ class HitscanBowsTest {
 		assertEquals(List.of(Sound.ENTITY_EXPERIENCE_ORB_PICKUP), admin.sounds);
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void wallStopsShotInFrontOfMobAndOnItsOwn() throws Exception {
 		start();
@@ -103,7 +103,7 @@ class HitscanBowsTest {
 		assertTrue(server.world.particles.stream().anyMatch(p -> p.particle() == Particle.ELECTRIC_SPARK));
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void missDropsArrowAndLaserTurnsFromGreenToRed() throws Exception {
 		start();
@@ -118,7 +118,7 @@ class HitscanBowsTest {
 		assertEquals("255,0,0", colours.get(colours.size() - 1));
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void cancelledShotIsLeftAlone() throws Exception {
 		start();
@@ -129,7 +129,7 @@ class HitscanBowsTest {
 		assertEquals(1.62, arrow.getLocation().getY(), 1e-9);
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void itemModeFiresOnlyTheEnabledGivenItems() throws Exception {
 		start("settings", "item: true\n", "crossbow", "enabled: false\nname: '-'\nlore: []\n");
@@ -139,7 +139,7 @@ class HitscanBowsTest {
 		assertFalse(hitscan(admin, admin.getInventory().getItem(1)));
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void switchesChooseShootersAndWeapons() throws Exception {
 		start("settings", "permission: true\ncrossbow: false\n");
@@ -156,7 +156,7 @@ class HitscanBowsTest {
 		assertFalse(hitscan(mob, BOW));
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void reloadReadsEditedFiles() throws Exception {
 		start();
@@ -167,7 +167,7 @@ class HitscanBowsTest {
 		assertTrue(server.world.particles.isEmpty());
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void commandsCheckPermissionArgumentsAndItemMode() throws Exception {
 		start("messages", "nopermissions: '!!No.'\n");
@@ -181,7 +181,7 @@ class HitscanBowsTest {
 		assertEquals("[HitscanBows] This command is useless if \"item\" is not enabled in the setting.yml!", last(admin));
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	@Test
 	void hitscanItemNeedsAPlayerAndRoom() throws Exception {
 		start("settings", "item: true\n");

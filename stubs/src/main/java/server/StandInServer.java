@@ -45,7 +45,7 @@ public class StandInServer {
 		public void sendMessage(String message) { System.out.println("console < " + ChatColor.stripColor(message)); }
 	};
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Makes the plug-in named by plugin.yml, with its data folder under root/plugins, and enables it.
 	public StandInServer(File root) throws ReflectiveOperationException {
 		Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
@@ -56,7 +56,7 @@ public class StandInServer {
 		plugin.onEnable();
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	public static void main(String[] args) throws Exception {
 		StandInServer server = new StandInServer(new File("."));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -71,7 +71,7 @@ public class StandInServer {
 		}
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Matches the label against the command names and aliases, as a server does, and sends the
 	// usage when the plug-in returns false.
 	public void dispatch(CommandSender sender, String label, String[] args) {
@@ -87,7 +87,7 @@ public class StandInServer {
 		sender.sendMessage("Unknown command");
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// The arrow leaves the eyes along the look at 3 blocks a tick at full force.
 	public AbstractArrow shoot(LivingEntity shooter, ItemStack bow, float force) {
 		Location eye = shooter.getEyeLocation();
@@ -97,7 +97,7 @@ public class StandInServer {
 		return arrow;
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	void handle(String[] w) {
 		if (w[0].equals("block")) {
 			world.solidBlocks.add(List.of(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])));
@@ -118,12 +118,12 @@ public class StandInServer {
 		printSeen();
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	Location location(String[] w) {
 		return new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Float.parseFloat(w[5]), Float.parseFloat(w[6]));
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Prints, then forgets, the particles spawned and what each player received.
 	void printSeen() {
 		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();

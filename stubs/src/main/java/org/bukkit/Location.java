@@ -35,7 +35,7 @@ public class Location {
 	@Override
 	public Location clone() { return new Location(world, x, y, z, yaw, pitch); }
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Yaw 0 looks toward +Z and yaw 90 toward -X; pitch 90 looks straight down.
 	public Vector getDirection() {
 		double yawRad = Math.toRadians(yaw), pitchRad = Math.toRadians(pitch);

@@ -32,7 +32,7 @@ public class World {
 		particles.add(new SpawnedParticle(particle, location.clone(), count, data));
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	public RayTraceResult rayTraceEntities(Location start, Vector direction, double maxDistance, Predicate<Entity> filter) {
 		RayTraceResult nearest = null;
 		for (Entity entity : entities) {
@@ -43,7 +43,7 @@ public class World {
 		return nearest;
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Every solid block stops the ray; fluids and passable blocks don't exist here.
 	public RayTraceResult rayTraceBlocks(Location start, Vector direction, double maxDistance, FluidCollisionMode fluids, boolean ignorePassable) {
 		RayTraceResult nearest = null;
@@ -54,7 +54,7 @@ public class World {
 		return nearest;
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	private RayTraceResult nearer(Location start, RayTraceResult best, BoundingBox box, Vector direction, double maxDistance, Entity entity) {
 		Vector from = start.toVector();
 		RayTraceResult hit = box.rayTrace(from, direction, maxDistance);

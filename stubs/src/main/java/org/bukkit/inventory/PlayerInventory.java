@@ -13,7 +13,7 @@ public class PlayerInventory {
 
 	public ItemStack getItem(int slot) { return slots[slot]; }
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Each item takes a copy into the first empty slot; what finds none is returned under its
 	// argument index.
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {

@@ -19,7 +19,7 @@ public class PluginManager {
 
 	public void clearPlugins() { handlers.clear(); }
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
@@ -28,7 +28,7 @@ public class PluginManager {
 		}
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	public void callEvent(Object event) {
 		for (Object[] handler : handlers) {
 			Method method = (Method) handler[1];

@@ -13,7 +13,7 @@ public class BoundingBox {
 		max = new double[] {x2, y2, z2};
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Grows every side by the amount.
 	public BoundingBox expand(double amount) {
 		for (int i = 0; i < 3; i++) {
@@ -23,7 +23,7 @@ public class BoundingBox {
 		return this;
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Min inclusive, max exclusive, so boxes that touch never both contain a point.
 	public boolean contains(Vector v) {
 		double[] p = {v.x, v.y, v.z};
@@ -35,7 +35,7 @@ public class BoundingBox {
 		return true;
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Slab test: the ray enters the box at the latest of the three entry distances and leaves at
 	// the earliest exit. A start inside the box hits at the start.
 	public RayTraceResult rayTrace(Vector start, Vector direction, double maxDistance) {

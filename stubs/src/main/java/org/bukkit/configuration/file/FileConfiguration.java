@@ -27,7 +27,7 @@ public abstract class FileConfiguration {
 	public FileConfiguration options() { return this; }
 	public void copyDefaults(boolean value) { copyDefaults = value; }
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	Object get(String path) {
 		Object value = values.get(path);
 		return value == null && defaults != null ? defaults.get(path) : value;
@@ -42,7 +42,7 @@ public abstract class FileConfiguration {
 	public int getInt(String path) { return get(path) instanceof Number n ? n.intValue() : 0; }
 	public double getDouble(String path) { return get(path) instanceof Number n ? n.doubleValue() : 0; }
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>();
 		if (get(path) instanceof List<?> raw) {
@@ -51,7 +51,7 @@ public abstract class FileConfiguration {
 		return list;
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// With copyDefaults on, the defaults' keys that this file lacks are written too.
 	public void save(File file) throws IOException {
 		Map<String, Object> out = new LinkedHashMap<String, Object>();

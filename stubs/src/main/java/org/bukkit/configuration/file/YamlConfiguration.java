@@ -25,7 +25,7 @@ public class YamlConfiguration extends FileConfiguration {
 		}
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	public static YamlConfiguration loadConfiguration(Reader reader) {
 		YamlConfiguration configuration = new YamlConfiguration();
 		Map<String, Object> loaded = new Yaml().load(reader);

@@ -20,13 +20,13 @@ public class JavaPlugin {
 	public void onEnable() {}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) { return false; }
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Read from the plug-in's own class path; null when it holds no such file.
 	public InputStream getResource(String name) {
 		return getClass().getClassLoader().getResourceAsStream(name);
 	}
 
-		// ========================================================================================================================================
+	// ========================================================================================================================================
 	// Copies a bundled file into the data folder, keeping an existing one unless told to replace.
 	public void saveResource(String name, boolean replace) {
 		File target = new File(dataFolder, name);
