@@ -21,6 +21,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.AbstractArrow;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityShootBowEvent;
@@ -120,13 +121,17 @@ class HitscanBowsTest {
 
 	// ========================================================================================================================================
 	@Test
-	void cancelledShotIsLeftAlone() throws Exception {
+	void cancelledShotAndFireworkAreLeftAlone() throws Exception {
 		start();
 		AbstractArrow arrow = new AbstractArrow(admin.getEyeLocation());
 		EntityShootBowEvent event = new EntityShootBowEvent(admin, BOW, arrow, 1);
 		event.setCancelled(true);
 		Bukkit.getPluginManager().callEvent(event);
 		assertEquals(1.62, arrow.getLocation().getY(), 1e-9);
+		// A crossbow's firework is no arrow.
+		Entity rocket = new Entity(admin.getEyeLocation());
+		Bukkit.getPluginManager().callEvent(new EntityShootBowEvent(admin, CROSSBOW, rocket, 1));
+		assertEquals(1.62, rocket.getLocation().getY(), 1e-9);
 	}
 
 	// ========================================================================================================================================

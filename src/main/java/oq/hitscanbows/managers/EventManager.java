@@ -63,8 +63,11 @@ public class EventManager implements Listener {
 			return;
 		}
 		
-		// Assumes bows and crossbows always launch an AbstractArrow; a different projectile, such
-		// as a crossbow firework, would fail this cast.
+		// Only an arrow can be moved to where the shot lands; any other projectile, such as a
+		// crossbow firework, flies as usual.
+		if (!(e.getProjectile() instanceof AbstractArrow)) {
+			return;
+		}
 		AbstractArrow arrow = (AbstractArrow) e.getProjectile();
 		LivingEntity shooter = e.getEntity();
 		World world = shooter.getWorld();
