@@ -48,8 +48,7 @@ public class ItemManager {
 				lore =  rawLore.stream().map(e -> ChatColor.translateAlternateColorCodes('&', e)).collect(Collectors.toList());
 			}
 			
-			// This local variable shadows the field; the field is set at the end.
-			ItemStack itemStack = new ItemStack(bow ? Material.BOW : Material.CROSSBOW);
+			itemStack = new ItemStack(bow ? Material.BOW : Material.CROSSBOW);
 			ItemMeta itemMeta = itemStack.getItemMeta();
 			if (name != null) {
 				itemMeta.setDisplayName(name);
@@ -58,8 +57,6 @@ public class ItemManager {
 				itemMeta.setLore(lore);
 			}
 			itemStack.setItemMeta(itemMeta);
-			
-			this.itemStack = itemStack;
 		}
 	}
 	
