@@ -73,17 +73,17 @@ public class Utils {
 		
 		// The direction is taken from the shooter's current look rather than from hitPos, so the
 		// pull-back follows the aim.
-		Vector shooter2hitPos = shooter.getEyeLocation().getDirection().normalize();
+		Vector shootDirection = shooter.getEyeLocation().getDirection().normalize();
 		
 		Vector justOutside = hitPos.clone();
 		// The arrow backs off in 0.1-block steps until it is outside the target's box grown by
 		// 0.3. This lets the arrow fly into the target on its next tick.
 		while (target.getBoundingBox().expand(0.3).contains(justOutside)) {
-			justOutside.subtract(shooter2hitPos.clone().multiply(0.1));
+			justOutside.subtract(shootDirection.clone().multiply(0.1));
 		}
 		arrow.teleport(justOutside.toLocation(target.getWorld()));
 		
 		// The arrow's original speed is kept, but it is re-aimed along the shooter's look.
-		arrow.setVelocity(shooter2hitPos.multiply(arrow.getVelocity().length()));
+		arrow.setVelocity(shootDirection.multiply(arrow.getVelocity().length()));
 	}
 }
